@@ -1,0 +1,34 @@
+package rendaDex;
+
+import java.util.Collection;
+import java.util.Date;
+
+import javax.ejb.Local;
+
+import velveDor.PositionJPA;
+
+/**
+ * Read access to stored positions of a device, selected by its IMEI, either over a date range or
+ * as the latest real-time data.
+ */
+@Local
+public interface IMappingBusiness {
+	
+	/**
+	 * Retrieves a collection of positions within a specified date range for a given IMEI.
+	 * 
+	 * @param imei The International Mobile Equipment Identity.
+	 * @param startDate The start date of the date range.
+	 * @param endDate The end date of the date range.
+	 * @return A collection of PositionJPA entities.
+	 */
+	Collection<PositionJPA> getPositions(String imei, Date startDate, Date endDate);
+	
+	/**
+	 * Retrieves a collection of real-time positions for a given IMEI.
+	 * 
+	 * @param imei The International Mobile Equipment Identity.
+	 * @return A collection of PositionJPA entities.
+	 */
+	Collection<PositionJPA> getRealTime(String imei);
+}

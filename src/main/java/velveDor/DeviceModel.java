@@ -1,0 +1,8 @@
+package velveDor;
+
+/**
+ * Modelos de dispositivos actualmente compatibles.
+ */
+public enum DeviceModel {
+	JRADIA01;
+}
