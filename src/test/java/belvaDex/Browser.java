@@ -90,7 +90,16 @@ public class Browser implements AutoCloseable {
 				}
 			}
 		}
-		return row.<HtmlElement>querySelector(".ui-row-editor-check").click();
+		row.<HtmlElement>querySelector(".ui-row-editor-check").click();
+		// The beans that reload their list answer with a redirect, which the page then follows
+		WebClient client = row.getPage().getWebClient();
+		client.waitForBackgroundJavaScript(2000);
+		return (HtmlPage) client.getCurrentWindow().getEnclosedPage();
+	}
+
+	/** Clicks the button of a table's row whose id ends with the given id. */
+	public static HtmlPage press(HtmlElement row, String id) throws IOException {
+		return row.<HtmlElement>querySelector("button[id$=':" + id + "']").click();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package belvaDex;
 
 import static belvaDex.Browser.click;
 import static belvaDex.Browser.editRow;
+import static belvaDex.Browser.press;
 import static belvaDex.Browser.row;
 import static belvaDex.Browser.select;
 import static belvaDex.Browser.type;
@@ -64,13 +65,11 @@ public class UsersIT {
 			users = click(browser.open("home.xhtml"), "menu:users");
 			assertTrue(row(users, "form:usersCollection", "dani").asNormalizedText().contains("Daniel"));
 
-			users = row(users, "form:usersCollection", "elena").<org.htmlunit.html.HtmlElement>querySelector("button")
-					.click();
+			users = press(row(users, "form:usersCollection", "elena"), "delete");
 			assertTrue(users.asNormalizedText().contains("Sucess"));
 			assertFalse(users.asNormalizedText().contains("elena"));
 
-			users = row(users, "form:usersCollection", "admin").<org.htmlunit.html.HtmlElement>querySelector("button")
-					.click();
+			users = press(row(users, "form:usersCollection", "admin"), "delete");
 			assertTrue(users.asNormalizedText().contains("Imposible to delete admin"));
 			users = editRow(row(users, "form:usersCollection", "admin"), "name", "Root");
 			assertTrue(users.asNormalizedText().contains("Imposible to update admin"));
