@@ -146,6 +146,10 @@ public class PositionsBean implements Serializable {
         this.endDate = endDate;
     }
 
+    public PDFOptions getPdfOpt() {
+        return pdfOpt;
+    }
+
     
     
     

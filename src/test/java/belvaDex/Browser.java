@@ -12,6 +12,7 @@ import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
+import org.htmlunit.javascript.SilentJavaScriptErrorListener;
 import org.htmlunit.util.WebConnectionWrapper;
 
 /**
@@ -28,6 +29,8 @@ public class Browser implements AutoCloseable {
 		client.getOptions().setThrowExceptionOnScriptError(false);
 		client.getOptions().setThrowExceptionOnFailingStatusCode(false);
 		client.setAjaxController(new NicelyResynchronizingAjaxController());
+		// Google's map script cannot load here
+		client.setJavaScriptErrorListener(new SilentJavaScriptErrorListener());
 		new WebConnectionWrapper(client) {
 			@Override
 			public WebResponse getResponse(WebRequest request) throws IOException {
