@@ -25,7 +25,7 @@ public class Browser implements AutoCloseable {
 	public final WebClient client = new WebClient(BrowserVersion.FIREFOX);
 
 	public Browser() {
-		client.getOptions().setCssEnabled(false);
+		client.getOptions().setCssEnabled(true);
 		client.getOptions().setThrowExceptionOnScriptError(false);
 		client.getOptions().setThrowExceptionOnFailingStatusCode(false);
 		client.setAjaxController(new NicelyResynchronizingAjaxController());
