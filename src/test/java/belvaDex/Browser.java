@@ -79,8 +79,9 @@ public class Browser implements AutoCloseable {
 
 	/** Edits a row through its p:rowEditor: the pencil, the new values, then the check mark. */
 	public static HtmlPage editRow(HtmlElement row, String... idsAndValues) throws IOException {
+		WebClient client = row.getPage().getWebClient();
 		// jQuery starts the page's widgets after the page has loaded
-		row.getPage().getWebClient().waitForBackgroundJavaScript(5000);
+		client.waitForBackgroundJavaScript(5000);
 		row.<HtmlElement>querySelector(".ui-row-editor-pencil").click();
 		for (int i = 0; i < idsAndValues.length; i += 2) {
 			for (HtmlElement field : row.getHtmlElementDescendants()) {
@@ -95,7 +96,6 @@ public class Browser implements AutoCloseable {
 		}
 		row.<HtmlElement>querySelector(".ui-row-editor-check").click();
 		// The beans that reload their list answer with a redirect, which the page then follows
-		WebClient client = row.getPage().getWebClient();
 		client.waitForBackgroundJavaScript(2000);
 		return (HtmlPage) client.getCurrentWindow().getEnclosedPage();
 	}
