@@ -184,12 +184,11 @@ public class UpdatePhoneLineBean implements Serializable {
 
 	    	// Add the devices to the list of the view
 	    	this.devicesCollection.addAll(this.management.getDevices());
-	    	// Only devices with no phone line are offered, so the device already attached to this
-	    	// line is not in the list even though deviceId holds its id.
+	    	// Devices with no phone line are offered, and the device already attached to this line.
 	    	for (DeviceJPA dev : devicesCollection) {
 
-	    		// Add only the ids of the devices that have no phone line assigned
-	    		if ( dev.getPhoneLine() == null) {
+	    		// Add the ids of the devices that have no phone line assigned, and this line's device
+	    		if ( dev.getPhoneLine() == null || dev.getId().equals(this.deviceId)) {
 
 		    		this.devicesIdCollection.add(dev.getId());	        		   		 
 

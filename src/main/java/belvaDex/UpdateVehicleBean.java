@@ -216,12 +216,11 @@ public class UpdateVehicleBean implements Serializable {
 	    		
 	    	}
 	    	
-	    	// Only devices with no vehicle are offered, so the device this vehicle already holds
-	    	// is missing from the choices although deviceID keeps it.
+	    	// Devices with no vehicle are offered, and the device this vehicle already holds.
 	    	for (DeviceJPA dev : devicesCollection) {
 
-	    		// Add only the ids of the devices that have no vehicle assigned
-	    		if ( dev.getVehicle() == null) {
+	    		// Add the ids of the devices that have no vehicle assigned, and this vehicle's device
+	    		if ( dev.getVehicle() == null || dev.getId().equals(this.deviceID)) {
 
 		    		this.devicesIdCollection.add(dev.getId());	        		   		 
 

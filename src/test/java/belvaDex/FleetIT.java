@@ -132,6 +132,7 @@ public class FleetIT {
 			assertTrue(text(addVehicle(browser, "1111AAA")).contains("Error creating vehicle"));
 			addMission(browser, "MV", "07/14/2017 08:00", "07/14/2017 18:00");
 			addDevice(browser, "DV");
+			addDevice(browser, "DV2");
 			String deviceId = deviceId(browser, "DV");
 
 			HtmlPage vehicles = updateVehicle(browser, "1111AAA", "MV", deviceId);
@@ -139,6 +140,12 @@ public class FleetIT {
 			HtmlElement row = row(vehicles, "form:vehicles", "1111AAA");
 			assertEquals("1111AAA Seat Ibiza white MV " + deviceId + " Edit Delete",
 					row.asNormalizedText().replaceAll("\\s+", " ").trim());
+			// Saved again with the device untouched: the vehicle keeps it
+			HtmlPage page = press(row, "edit");
+			type(page, "form:color", "black");
+			vehicles = click(page, "form:updateVehicle");
+			assertEquals("1111AAA Seat Ibiza black MV " + deviceId + " Edit Delete",
+					row(vehicles, "form:vehicles", "1111AAA").asNormalizedText().replaceAll("\\s+", " ").trim());
 			// The device has a vehicle: it stays
 			HtmlPage devices = press(row(click(browser.open("home.xhtml"), "menu:devices"), "form:devicesCollection",
 					"DV"), "delete");
@@ -158,6 +165,7 @@ public class FleetIT {
 			assertTrue(text(addPhoneLine(browser, "600000001", "89340001")).contains("Sucess: phone line 600000001 added"));
 			assertTrue(text(addPhoneLine(browser, "600000002", "89340001")).contains("Error creating phone line"));
 			addDevice(browser, "DL");
+			addDevice(browser, "DL2");
 			String deviceId = deviceId(browser, "DL");
 
 			HtmlPage lines = click(browser.open("home.xhtml"), "menu:phonelines");
@@ -167,6 +175,12 @@ public class FleetIT {
 			lines = click(page, "form:updatePhoneLine");
 			assertTrue(text(lines).contains("Sucess"));
 			assertTrue(row(lines, "form:phoneLinesCollection", "600000001").asNormalizedText().contains("Yoigo"));
+			// Saved again with the device untouched: the line keeps it
+			page = press(row(lines, "form:phoneLinesCollection", "600000001"), "edit");
+			type(page, "form:holder", "Luis Gil");
+			lines = click(page, "form:updatePhoneLine");
+			assertTrue(row(lines, "form:phoneLinesCollection", "600000001").asNormalizedText()
+					.matches("(?s).*Luis Gil\\s+" + deviceId + "\\s.*"));
 
 			HtmlPage devices = press(row(click(browser.open("home.xhtml"), "menu:devices"), "form:devicesCollection",
 					"DL"), "delete");
