@@ -90,6 +90,10 @@ public class ListMissionsBean implements Serializable {
 						FacesContext fc = FacesContext.getCurrentInstance();
 						fc.addMessage(null, new FacesMessage("Sucess"));
 						FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
+					} else {
+						FacesContext fc = FacesContext.getCurrentInstance();
+						fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while updating", null));
+						FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
 					}
 				} else {
 					FacesContext fc = FacesContext.getCurrentInstance();
@@ -103,11 +107,16 @@ public class ListMissionsBean implements Serializable {
 					FacesContext fc = FacesContext.getCurrentInstance();
 					fc.addMessage(null, new FacesMessage("Sucess"));
 					FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
+				} else {
+					FacesContext fc = FacesContext.getCurrentInstance();
+					fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while updating", null));
+					FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
 				}
 			}
 		} catch (Exception e) {
 			FacesContext fc = FacesContext.getCurrentInstance();
 			fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while updating", null));
+			FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
 		}
 		getMissionsList();
 	}

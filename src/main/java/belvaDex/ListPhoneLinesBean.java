@@ -77,6 +77,9 @@ public class ListPhoneLinesBean implements Serializable{
         }
         catch(Exception e) {
             e.printStackTrace();
+            FacesContext fc = FacesContext.getCurrentInstance();
+            fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while getting phone lines", null));
+            FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
         }
         
         //Redirect to 'phonelines.xhtml' view
@@ -117,9 +120,10 @@ public class ListPhoneLinesBean implements Serializable{
         catch(Exception e) {
             //If an error occurred while deleting, it shows the error message
             FacesContext fc = FacesContext.getCurrentInstance();
-            // Unlike the other branches, this message is not kept in the flash, so it may be lost
-            // on the redirect below.
             fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while deleting phoneline", null));
+            
+            //Message kept in Flash scope
+            FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
         }
         
         //Updates the information

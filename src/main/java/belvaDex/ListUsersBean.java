@@ -84,6 +84,9 @@ public class ListUsersBean implements Serializable{
         }
         catch(Exception e) {
             e.printStackTrace();
+            FacesContext fc = FacesContext.getCurrentInstance();
+            fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while getting users", null));
+            FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
         }
         
         //Redirect to 'users.xhtml' view

@@ -81,6 +81,9 @@ public class ListVehiclesBean implements Serializable {
         }
         catch(Exception e) {
             e.printStackTrace();
+            FacesContext fc = FacesContext.getCurrentInstance();
+            fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while getting vehicles", null));
+            FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
         }
         
         //Redirect to 'vehicles.xhtml' view
@@ -120,9 +123,10 @@ public class ListVehiclesBean implements Serializable {
         catch(Exception e) {
             //If an error occurred while deleting, it shows the error message
             FacesContext fc = FacesContext.getCurrentInstance();
-            // Not kept in the flash, unlike the other outcomes, so it may not survive the
-            // redirect.
             fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while deleting vehicle", null));
+            
+            //Message kept in Flash scope
+            FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
         }
         
         //Updates the information

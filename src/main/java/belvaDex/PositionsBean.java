@@ -13,6 +13,8 @@ import java.util.Date;
 
 import javax.annotation.PostConstruct;
 import javax.enterprise.context.SessionScoped;
+import javax.faces.application.FacesMessage;
+import javax.faces.context.FacesContext;
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -160,14 +162,14 @@ public class PositionsBean implements Serializable {
     //Reading the positions table from the database (based on the Vehicle and Date Interval)
     public void retrievePositions() {
         
-        // Any failure is swallowed, leaving the list empty after the clear.
+        // A failure leaves the list empty after the clear, and an error message.
         try {
             positions.clear();
             positions.addAll(mapper.getPositions(plate, startDate, endDate));
         }
         catch(Exception e) {
-            
-            
+            FacesContext fc = FacesContext.getCurrentInstance();
+            fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while getting positions", null));
         }
     }
     
@@ -180,8 +182,8 @@ public class PositionsBean implements Serializable {
             positionsTable.addAll(mapper.getPositions(plate, startDate, endDate));
         }
         catch(Exception e) {
-            
-            
+            FacesContext fc = FacesContext.getCurrentInstance();
+            fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while getting positions", null));
         }
     }
     
@@ -193,8 +195,8 @@ public class PositionsBean implements Serializable {
             positions.addAll(mapper.getRealTime(plate));
         }
         catch(Exception e) {
-            
-            
+            FacesContext fc = FacesContext.getCurrentInstance();
+            fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while getting positions", null));
         }
         
     }
@@ -218,8 +220,9 @@ public class PositionsBean implements Serializable {
             return "mapping.xhtml?faces-redirect=true";
         }
         catch(Exception e) {
-            
-            
+            FacesContext fc = FacesContext.getCurrentInstance();
+            fc.addMessage(null, new FacesMessage(FacesMessage.SEVERITY_ERROR, "Error while getting vehicles", null));
+            FacesContext.getCurrentInstance().getExternalContext().getFlash().setKeepMessages(true);
         }
         
         return "mapping.xhtml?faces-redirect=true";

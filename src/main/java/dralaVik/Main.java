@@ -4,6 +4,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
+import javax.xml.ws.WebServiceException;
+
 import rendadex.ReceptionFacadeEJB;
 import rendadex.ReceptionFacadeEJBService;
 
@@ -63,8 +65,10 @@ public class Main {
 				Thread.sleep(5000);
 			}
 
-		} catch (Exception e) {
+		} catch (WebServiceException e) {
 			System.out.println("Problemas en el servidor...\n");
+		} catch (Exception e) {
+			System.out.println("Problemas en el simulador: " + e + "\n");
 		} finally {
 			System.out.println("Programa finalizado\n");
 		}

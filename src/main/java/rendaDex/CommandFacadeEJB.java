@@ -75,9 +75,9 @@ public class CommandFacadeEJB implements ICommandBusiness {
     	}
     	catch (Exception e) 
     	{
-    		// Any failure, including an unknown device id, is logged with the same text as a
-    		// pending request, and the caller sees only false.
-    		logInfo("error", "A battery level request pending");
+    		// Any failure, including an unknown device id, is logged with its cause, and the caller
+    		// sees only false.
+    		logInfo("error", "Error requesting battery level: " + e);
 		}
     	return state;
     }
@@ -118,7 +118,7 @@ public class CommandFacadeEJB implements ICommandBusiness {
     	}
     	catch (Exception e) 
     	{
-    		logInfo("error", "A Gsm signal request pending");
+    		logInfo("error", "Error requesting Gsm signal: " + e);
 		}
     	return state;
     }
@@ -181,7 +181,7 @@ public class CommandFacadeEJB implements ICommandBusiness {
     	}
     	catch (Exception e) 
     	{
-    		logInfo("error", "A stop sending command is pending");
+    		logInfo("error", "Error requesting stop sending: " + e);
 		}
     	return state;
     }
@@ -248,7 +248,7 @@ public class CommandFacadeEJB implements ICommandBusiness {
     	}
     	catch (Exception e) 
     	{
-    		logInfo("error", "A start sending command is pending");
+    		logInfo("error", "Error requesting start sending: " + e);
 		}
     	return state;
     }
@@ -312,7 +312,7 @@ public class CommandFacadeEJB implements ICommandBusiness {
     	}
     	catch (Exception e) 
     	{
-    		logInfo("error", "A status command is pendign");		}
+    		logInfo("error", "Error requesting status: " + e);		}
     	return state;
     }
     

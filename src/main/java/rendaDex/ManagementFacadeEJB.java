@@ -508,8 +508,8 @@ public class ManagementFacadeEJB implements IManagementBusiness{
 	    		vehicle.setDevice(null);
 	    	}else{
 	    		
-	    		// An unknown deviceId fails at setVehicle and the method returns false. Setters
-	    		// already applied stay in the managed entity.
+	    		// An unknown deviceId fails at setVehicle and the method returns false. The catch
+	    		// drops the setters already applied.
 	    		dev = em.find(DeviceJPA.class, deviceId);
 	    		
 	    		//set the reference frm the vehicle to the device
@@ -531,7 +531,8 @@ public class ManagementFacadeEJB implements IManagementBusiness{
 	    	state = true;
 
 	    }catch (Exception e) {
-	    	//do nothing and return by default "false"
+	    	//undo the changes and return by default "false"
+	    	em.clear();
 	        this.logInfo("error", "Error updating vehicle " + plate);
 	    }
 
@@ -921,7 +922,8 @@ public class ManagementFacadeEJB implements IManagementBusiness{
             state = true;
             
 	    }catch (Exception e) {
-	    	//do nothing and return by default "false"
+	    	//undo the changes and return by default "false"
+	    	em.clear();
 	        this.logInfo("error", "Error updating phone line " + number);
 	    }
 	   

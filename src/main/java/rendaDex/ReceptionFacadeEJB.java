@@ -227,6 +227,7 @@ public class ReceptionFacadeEJB implements IReceptionBusiness {
 			query.setParameter("serialNumber", lista.get(2));
 			dev = (DeviceJPA) query.getSingleResult();
 		} catch (Exception e) {
+			logInfo("error", new StringBuilder("Error getting device ").append(lista).append(": ").append(e).toString());
 		}
 		return dev;
 	}
