@@ -29,11 +29,11 @@ public interface IManagementBusiness {
 	 * @param lastName  The last name of the user.
 	 * @param email     The email of the user.
 	 * @param phone     The phone number of the user.
-	 * @param address   The address of the user.
+	 * @param rolename  The role of the user.
 	 * @return True if the user is added successfully, false otherwise.
 	 * @throws Exception If an exception occurs during the operation.
 	 */
-	boolean addUser(String username, String password, String firstName, String lastName, String email, String phone, String address) throws Exception;
+	boolean addUser(String username, String password, String firstName, String lastName, String email, String phone, String rolename) throws Exception;
 	
 	/**
 	 * Retrieves a collection of all users.
@@ -56,15 +56,15 @@ public interface IManagementBusiness {
 	 * Updates the information of an existing user.
 	 * 
 	 * @param username  The username of the user to update.
-	 * @param password  The new password of the user.
 	 * @param firstName The new first name of the user.
 	 * @param lastName  The new last name of the user.
 	 * @param email     The new email of the user.
 	 * @param phone     The new phone number of the user.
+	 * @param rolename  The new role of the user.
 	 * @return True if the user is updated successfully, false otherwise.
 	 * @throws Exception If an exception occurs during the operation.
 	 */
-	boolean updateUser(String username, String password, String firstName, String lastName, String email, String phone) throws Exception;
+	boolean updateUser(String username, String firstName, String lastName, String email, String phone, String rolename) throws Exception;
 	
 	/**
 	 * Changes the password of a user.
@@ -150,28 +150,28 @@ public interface IManagementBusiness {
 	/**
 	 * Updates the information of an existing vehicle.
 	 * 
-	 * @param plate     The new license plate of the vehicle.
+	 * @param plate     The license plate of the vehicle to update.
 	 * @param brand     The new brand of the vehicle.
 	 * @param model     The new model of the vehicle.
 	 * @param color     The new color of the vehicle.
-	 * @param plate2    The original license plate of the vehicle (for identification).
-	 * @param vehicleId The unique identifier of the vehicle.
+	 * @param missionId The id of the mission the vehicle is assigned to, or null for none.
+	 * @param deviceId  The unique identifier of the device the vehicle holds, or null for none.
 	 * @return True if the vehicle is updated successfully, false otherwise.
 	 * @throws PersistenceException If an exception occurs during the operation.
 	 */
-	boolean updateVehicle(String plate, String brand, String model, String color, String plate2, Integer vehicleId) throws PersistenceException;
+	boolean updateVehicle(String plate, String brand, String model, String color, String missionId, Integer deviceId) throws PersistenceException;
 	
 	/**
 	 * Adds a new device to the system.
 	 * 
 	 * @param selectedModel               The model of the device.
 	 * @param serialNumber                The serial number of the device.
-	 * @param imei                        The IMEI (International Mobile Equipment Identity) of the device.
+	 * @param firmwareVersion             The firmware version of the device.
 	 * @param selectedCommunicationType   The selected communication type for the device.
 	 * @return True if the device is added successfully, false otherwise.
 	 * @throws PersistenceException If an exception occurs during the operation.
 	 */
-	boolean addDevice(DeviceModel selectedModel, String serialNumber, String imei, CommunicationType selectedCommunicationType) throws PersistenceException;
+	boolean addDevice(DeviceModel selectedModel, String serialNumber, String firmwareVersion, CommunicationType selectedCommunicationType) throws PersistenceException;
 	
 	/**
 	 * Retrieves a collection of all devices.
@@ -196,26 +196,26 @@ public interface IManagementBusiness {
 	 * @param id                        The unique identifier of the device to update.
 	 * @param selectedModel             The new model of the device.
 	 * @param serialNumber              The new serial number of the device.
-	 * @param imei                      The new IMEI of the device.
+	 * @param firmwareVersion           The new firmware version of the device.
 	 * @param selectedCommunicationType The new selected communication type for the device.
 	 * @return True if the device is updated successfully, false otherwise.
 	 * @throws PersistenceException If an exception occurs during the operation.
 	 */
-	boolean updateDevice(Integer id, DeviceModel selectedModel, String serialNumber, String imei, CommunicationType selectedCommunicationType) throws PersistenceException;
+	boolean updateDevice(Integer id, DeviceModel selectedModel, String serialNumber, String firmwareVersion, CommunicationType selectedCommunicationType) throws PersistenceException;
 	
 	/**
 	 * Adds a new phone line to the system.
 	 * 
 	 * @param phoneNumber The phone number of the line.
-	 * @param operator    The operator of the line.
+	 * @param iccid       The ICCID (Integrated Circuit Card ID) of the line.
 	 * @param pin         The PIN of the line.
 	 * @param puk         The PUK of the line.
-	 * @param iccid       The ICCID (Integrated Circuit Card ID) of the line.
-	 * @param apn         The APN (Access Point Name) of the line.
+	 * @param company     The company of the line.
+	 * @param holder      The holder of the line.
 	 * @return True if the phone line is added successfully, false otherwise.
 	 * @throws PersistenceException If an exception occurs during the operation.
 	 */
-	boolean addPhoneLine(String phoneNumber, String operator, String pin, String puk, String iccid, String apn) throws PersistenceException;
+	boolean addPhoneLine(String phoneNumber, String iccid, String pin, String puk, String company, String holder) throws PersistenceException;
 	
 	/**
 	 * Retrieves a collection of all phone lines.
@@ -228,17 +228,17 @@ public interface IManagementBusiness {
 	/**
 	 * Updates the information of an existing phone line.
 	 * 
-	 * @param phoneNumber        The new phone number of the line.
-	 * @param operator           The new operator of the line.
+	 * @param phoneNumber        The phone number of the line to update.
+	 * @param iccid              The new ICCID of the line.
 	 * @param pin                The new PIN of the line.
 	 * @param puk                The new PUK of the line.
-	 * @param iccid              The new ICCID of the line.
-	 * @param apn                The new APN of the line.
-	 * @param phoneLineId        The unique identifier of the phone line to update.
+	 * @param company            The new company of the line.
+	 * @param holder             The new holder of the line.
+	 * @param deviceId           The unique identifier of the device the line is in, or null for none.
 	 * @return True if the phone line is updated successfully, false otherwise.
 	 * @throws PersistenceException If an exception occurs during the operation.
 	 */
-	boolean updatePhoneLine(String phoneNumber, String operator, String pin, String puk, String iccid, String apn, Integer phoneLineId) throws PersistenceException;
+	boolean updatePhoneLine(String phoneNumber, String iccid, String pin, String puk, String company, String holder, Integer deviceId) throws PersistenceException;
 
 	/**
 	 * Deletes a phone line from the system.
