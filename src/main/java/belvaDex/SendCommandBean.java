@@ -106,11 +106,9 @@ public class SendCommandBean implements Serializable {
      * these case labels exactly.
      */
     public void send(ActionEvent evt) {
-        String actionId = "";
-        
         // A client id with a naming container prefix will not match any case and falls to the
         // error message.
-        actionId = evt.getComponent().getClientId().toString();
+        String actionId = evt.getComponent().getClientId();
         switch (actionId) {
             
             case "battery":
@@ -217,9 +215,6 @@ public class SendCommandBean implements Serializable {
                 addErrorMessage();
                 break;
         }
-        
-        // Has no effect since actionId is a local variable.
-        actionId = "";
     }
     
     

@@ -32,7 +32,7 @@ public class CommandFacadeEJB implements ICommandBusiness {
     /**
      * Logger for debugging and information purposes.
      */
-    private static final Logger log = org.jboss.logging.Logger.getLogger(CommandFacadeEJB.class);
+    private static final Logger log = Logger.getLogger(CommandFacadeEJB.class);
     
     /**
      * Request the current battery level from the specified device.
@@ -136,7 +136,7 @@ public class CommandFacadeEJB implements ICommandBusiness {
     	{
     	   // Results are ordered by id so callers get devices in a stable order. On failure the
     	   // error is logged and null is returned rather than an empty collection.
-    	   Query query = em.createQuery(new StringBuilder().append("SELECT d FROM DeviceJPA d ORDER BY id").toString());
+    	   Query query = em.createQuery("SELECT d FROM DeviceJPA d ORDER BY id");
            devices =  query.getResultList();
     	}
     	catch(Exception e)

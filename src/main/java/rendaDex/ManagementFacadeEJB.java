@@ -83,7 +83,6 @@ public class ManagementFacadeEJB implements IManagementBusiness{
 	        if (user == null){
 	            user = new UserJPA();
 	            
-	            rol = null;
 	            // An unknown rolename makes find return null. The user is then stored with no role
 	            // rather than being rejected.
 	            rol = em.find(RoleJPA.class, rolename);
@@ -203,7 +202,6 @@ public class ManagementFacadeEJB implements IManagementBusiness{
 		    	//search for the user
 	            user = em.find(UserJPA.class,  logname);
 	            
-	            rol = null;
 	            // As in addUser, an unknown rolename leaves the user with a null role instead of
 	            // failing.
 	            rol = em.find(RoleJPA.class, rolename);
@@ -816,7 +814,6 @@ public class ManagementFacadeEJB implements IManagementBusiness{
 		            pline.setPhoneNumber(number);
 		            pline.setICC(ICC);
 		            pline.setPIN(PIN);
-		            pline.setPUK(PUK);
 		            pline.setPUK(PUK);
 		            pline.setCompany(company);
 		            pline.setHolder(holder);
